@@ -1,0 +1,239 @@
+package com.fendalin.view.roundview;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.content.res.TypedArray;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fendalin.R;
+
+@SuppressWarnings("unused")
+public class RoundViewDelegate {
+    private View view;
+    private Context context;
+    private int backgroundColor;//背景色
+    private int cornerRadius;//圆角半径
+    private int gradientStartColor;//渐变开始颜色
+    private int gradientEndColor;//渐变结束颜色
+    private int gradientPressedStartColor;//按压状态渐变开始颜色
+    private int gradientPressedEndColor;//按压状态渐变结束颜色
+    private int pressedBackgroundColor;//按压背景颜色
+    private int strokeWidth;//描边宽度
+    private int strokeColor;//描边颜色
+    private int strokeColorPressed;//描边按压颜色
+    private int cornerRadiusTopLeft;//左上圆角半径
+    private int cornerRadiusTopRight;//右上圆角半径
+    private int cornerRadiusBottomLeft;//左下圆角半径
+    private int cornerRadiusBottomRight;//右下圆角半径
+    private int dashWidth;//虚线宽度
+    private int dashGap;//虚线间隙距离
+    private int textColorPressed;//按压文字颜色
+    private boolean clipBackground;//是否按照圆角切割背景
+    private boolean dashed;//是否使用虚线
+    private boolean rippleEnabled;//是否允许Ripple效果
+    private GradientDrawable normalDrawable;
+    private GradientDrawable pressedDrawable;
+    private float[] cornerRadii;
+
+    public RoundViewDelegate(View view, Context context, AttributeSet attrs) {
+        normalDrawable = new GradientDrawable();
+        pressedDrawable = new GradientDrawable();
+        cornerRadii = new float[8];
+        this.view = view;
+        this.context = context;
+        loadAttributes(context, attrs);
+    }
+
+    private void loadAttributes(Context context, AttributeSet attrs) {
+        // Attributes are read by raw index into R.styleable.TextAppearance, so each index must
+        // match the order of that styleable's entries.
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextAppearance);
+        //背景
+        backgroundColor = typedArray.getColor(0, 0);
+        //渐变背景
+        gradientStartColor = typedArray.getColor(5, 0);
+        gradientEndColor = typedArray.getColor(1, 0);
+        //按压背景
+        pressedBackgroundColor = typedArray.getColor(2, Integer.MAX_VALUE);
+        //按压渐变背景
+        gradientPressedStartColor = typedArray.getColor(4, Integer.MAX_VALUE);
+        gradientPressedEndColor = typedArray.getColor(3, Integer.MAX_VALUE);
+        //圆角
+        cornerRadius = typedArray.getDimensionPixelSize(6, 0);
+        //描边
+        strokeWidth = typedArray.getDimensionPixelSize(18, 0);
+        strokeColor = typedArray.getColor(14, 0);
+        strokeColorPressed = typedArray.getColor(17, Integer.MAX_VALUE);
+        //虚线
+        dashGap = typedArray.getDimensionPixelSize(15, 0);
+        dashWidth = typedArray.getDimensionPixelSize(16, 0);
+        //文字按压色
+        textColorPressed = typedArray.getColor(19, Integer.MAX_VALUE);
+        //背景切割
+        clipBackground = typedArray.getBoolean(11, false);
+        //是否启用虚线
+        dashed = typedArray.getBoolean(13, false);
+        //圆角
+        cornerRadiusTopLeft = typedArray.getDimensionPixelSize(9, 0);
+        cornerRadiusTopRight = typedArray.getDimensionPixelSize(10, 0);
+        cornerRadiusBottomLeft = typedArray.getDimensionPixelSize(7, 0);
+        cornerRadiusBottomRight = typedArray.getDimensionPixelSize(8, 0);
+        // Ripple defaults to on when the attribute is absent.
+        rippleEnabled = typedArray.getBoolean(12, true);
+        typedArray.recycle();
+    }
+
+    public void setBackgroundColor(int backgroundColor) {
+        this.backgroundColor = backgroundColor;
+        updateBackground();
+    }
+
+    public void setCornerRadius(int cornerRadius) {
+        // Unlike the radius read from attributes, which is already in pixels, this setter takes
+        // dp, e.g. 8 at density 2.0 gives 16 px.
+        this.cornerRadius = dp2px(cornerRadius);
+        updateBackground();
+    }
+
+    public boolean isClipBackground() {
+        return clipBackground;
+    }
+
+    public boolean isDashed() {
+        return dashed;
+    }
+
+    protected int dp2px(float dpVal) {
+        // Adding 0.5 before the int cast rounds to nearest, e.g. 2.6 becomes 3.
+        return (int) (dpVal * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    //渐变背景
+    private void setGradientStyle(GradientDrawable mGradientDrawable, int gradientStartColor, int gradientEndColor, int strokeColorPressed) {
+        //设置渐变的方向
+        mGradientDrawable.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+        //设置渐变颜色
+        mGradientDrawable.setColors(new int[]{gradientStartColor, gradientEndColor});
+        //判断是否包含非四方形
+        if (cornerRadiusTopLeft <= 0 && cornerRadiusTopRight <= 0 && cornerRadiusBottomRight <= 0 && cornerRadiusBottomLeft <= 0) {
+            //设置圆角
+            mGradientDrawable.setCornerRadius(cornerRadius);
+        } else {
+            //设置不同角的半径
+            cornerRadii[0] = cornerRadii[1] = cornerRadiusTopLeft;
+            cornerRadii[2] = cornerRadii[3] = cornerRadiusTopRight;
+            cornerRadii[4] = cornerRadii[5] = cornerRadiusBottomRight;
+            cornerRadii[6] = cornerRadii[7] = cornerRadiusBottomLeft;
+            mGradientDrawable.setCornerRadii(cornerRadii);
+        }
+        //设置描边
+        mGradientDrawable.setStroke(strokeWidth, strokeColorPressed, dashWidth, dashGap);
+    }
+
+    //实体色背景
+    private void setSolidStyle(GradientDrawable mGradientDrawable, int backgroundColor, int strokeColorPressed) {
+        //设置颜色
+        mGradientDrawable.setColor(backgroundColor);
+        //判断是否包含非四方形
+        if (cornerRadiusTopLeft <= 0 && cornerRadiusTopRight <= 0 && cornerRadiusBottomRight <= 0 && cornerRadiusBottomLeft <= 0) {
+            //设置圆角
+            mGradientDrawable.setCornerRadius(cornerRadius);
+        } else {
+            //设置不同角的半径
+            cornerRadii[0] = cornerRadii[1] = cornerRadiusTopLeft;
+            cornerRadii[2] = cornerRadii[3] = cornerRadiusTopRight;
+            cornerRadii[4] = cornerRadii[5] = cornerRadiusBottomRight;
+            cornerRadii[6] = cornerRadii[7] = cornerRadiusBottomLeft;
+            mGradientDrawable.setCornerRadii(cornerRadii);
+        }
+        //设置描边
+        mGradientDrawable.setStroke(strokeWidth, strokeColorPressed, dashWidth, dashGap);
+    }
+
+    @SuppressWarnings("ConstantConditions")
+    public void updateBackground() {
+        //状态选择器
+        StateListDrawable stateListDrawable = new StateListDrawable();
+        //当前版本是Android5.0以上同时允许Ripple效果的采用Ripple
+        if (Build.VERSION.SDK_INT >= 21 && rippleEnabled) {
+            //判断是否有设置渐变
+            if (gradientStartColor != 0 && gradientEndColor != 0) {
+                //设置普通背景
+                setGradientStyle(normalDrawable, gradientStartColor, gradientEndColor, strokeColor);
+                stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, normalDrawable);
+                //设置按压背景
+                if ((gradientPressedStartColor != Integer.MAX_VALUE && gradientPressedEndColor != Integer.MAX_VALUE)
+                        || strokeColorPressed != Integer.MAX_VALUE) {
+                    setGradientStyle(pressedDrawable, gradientPressedStartColor, gradientPressedEndColor, strokeColorPressed);
+                    stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
+                }
+                view.setBackground(stateListDrawable);
+            } else {
+                // The ripple branch draws the pressed state through the ripple color list, so no
+                // pressed drawable is added here.
+                setSolidStyle(normalDrawable, backgroundColor, strokeColor);
+                view.setBackground(new RippleDrawable(createRippleColorStateList(backgroundColor, pressedBackgroundColor), normalDrawable, null));
+            }
+        } else {
+            //判断是否有设置渐变
+            if (gradientStartColor != 0 && gradientEndColor != 0) {
+                //设置普通背景
+                setGradientStyle(normalDrawable, gradientStartColor, gradientEndColor, strokeColor);
+                stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, normalDrawable);
+                //设置按压背景
+                if ((gradientPressedStartColor != Integer.MAX_VALUE && gradientPressedEndColor != Integer.MAX_VALUE)
+                        || strokeColorPressed != Integer.MAX_VALUE) {
+                    setGradientStyle(pressedDrawable, gradientPressedStartColor, gradientPressedEndColor, strokeColorPressed);
+                    stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
+                }
+            } else {
+                //设置普通背景
+                setSolidStyle(normalDrawable, backgroundColor, strokeColor);
+                stateListDrawable.addState(new int[]{-android.R.attr.state_pressed}, normalDrawable);
+                //设置按压背景
+                if (pressedBackgroundColor != Integer.MAX_VALUE || strokeColorPressed != Integer.MAX_VALUE) {
+                    setSolidStyle(pressedDrawable,
+                            pressedBackgroundColor == Integer.MAX_VALUE ? backgroundColor : pressedBackgroundColor,
+                            strokeColorPressed == Integer.MAX_VALUE ? strokeColor : strokeColorPressed);
+                    stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
+                }
+            }
+
+            if (Build.VERSION.SDK_INT >= 16) {
+                view.setBackground(stateListDrawable);
+            } else {
+                view.setBackgroundDrawable(stateListDrawable);
+            }
+        }
+        //文字按压色
+        if (view instanceof TextView) {
+            if (textColorPressed != Integer.MAX_VALUE) {
+                ColorStateList colorStateList = new ColorStateList(
+                        new int[][]{new int[]{-android.R.attr.state_pressed}, new int[]{android.R.attr.state_pressed}},
+                        new int[]{((TextView) view).getTextColors().getDefaultColor(), textColorPressed}
+                );
+                ((TextView) view).setTextColor(colorStateList);
+            }
+        }
+    }
+
+    private ColorStateList createRippleColorStateList(int normalColor, int pressedColor) {
+
+        return new ColorStateList(new int[][]{
+                new int[]{android.R.attr.state_pressed},
+                new int[]{android.R.attr.state_focused},
+                new int[]{android.R.attr.state_activated},
+                new int[]{}
+        }, new int[]{
+                pressedColor,
+                pressedColor,
+                pressedColor,
+                normalColor});
+    }
+}
