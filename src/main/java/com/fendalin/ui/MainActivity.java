@@ -69,10 +69,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 CommConstant.IS_POWERRECEIVER = false;
                 startActivity(new Intent(this, SplashActivity.class));
                 finish();
+                return;
             }
         }
-        // Startup work still runs after finish(), so the launch counter and the network
-        // registration happen on every onCreate.
         startApp();
         ServiceUtils.registNetWork(this);
         getUserIsFree();

@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 /**
  * 首页
@@ -316,10 +317,10 @@ class WKHomeFragment : Fragment() {
      * @param time 小时数
      */
     private fun getTime(time: Float): String {
-        // The whole hours come from truncation, and the fraction is turned into minutes, also
-        // truncated. For example, 6.67 gives 6 and 40.
+        // The whole hours come from truncation, and the fraction is turned into minutes, rounded
+        // so that float error does not lose a minute. For example, 6.67 gives 6 and 40.
         val tempTime = time.toInt()
-        return "${abs(tempTime)}小时${abs(((time - tempTime) * 60).toInt())}分钟"
+        return "${abs(tempTime)}小时${abs(((time - tempTime) * 60).roundToInt())}分钟"
     }
 
     /**

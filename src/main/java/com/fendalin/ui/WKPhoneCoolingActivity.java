@@ -1,6 +1,7 @@
 package com.fendalin.ui;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -75,6 +76,9 @@ public final class WKPhoneCoolingActivity extends AppCompatActivity {
 
     private void getAppList() {
         ((TextView) findViewById(R.id.tv_scan_tip)).setText("正在扫描中");
+        for (ApplicationInfo app : getPackageManager().getInstalledApplications(0)) {
+            appIconList.add(app.loadIcon(getPackageManager()));
+        }
         ((RecyclerView) findViewById(R.id.ry_app)).setAdapter(mAdapter);
         mAdapter.setNewInstance(appIconList);
         ((TextView) findViewById(R.id.tv_scan_tip)).setText("正在清理运行程序");

@@ -51,9 +51,9 @@ public class RoundViewDelegate {
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
-        // Attributes are read by raw index into R.styleable.TextAppearance, so each index must
+        // Attributes are read by raw index into R.styleable.RoundViewDelegate, so each index must
         // match the order of that styleable's entries.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TextAppearance);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundViewDelegate);
         //背景
         backgroundColor = typedArray.getColor(0, 0);
         //渐变背景

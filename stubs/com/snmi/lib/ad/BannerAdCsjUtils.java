@@ -1,0 +1,20 @@
+package com.snmi.lib.ad;
+
+import android.app.Activity;
+import android.util.Log;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.snmi.lib.ui.splash.ADConstant;
+
+/** Plain stand-in for the ad SDK's banner: logs the request and puts a placeholder in the container. */
+public class BannerAdCsjUtils {
+    public static void showBannerAd(Activity activity, String name, FrameLayout container, ImageView close, int duration) {
+        Log.d(ADConstant.LOG_TAG, "banner " + name + " duration " + duration);
+        TextView banner = new TextView(activity);
+        banner.setText("广告");
+        container.removeAllViews();
+        container.addView(banner);
+    }
+}
