@@ -67,7 +67,18 @@ public abstract class AppTestBase {
         return ShadowLog.getLogsForTag(ADConstant.LOG_TAG).stream().map(log -> log.msg).collect(Collectors.toList());
     }
 
-    /** The latest toast's text, also where the utility library shows it in a view of its own. */
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The home screen's battery receiver gets this state: 31.2°C, 3.9 V. */
+    protected void battery(int level, int status, int health) {
+        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", 100)
+                .putExtra("status", status).putExtra("temperature", 312).putExtra("voltage", 3900).putExtra("health", health));
+        idle(0);
+    }
+
+    /** Also where the utility library shows the text in a view of its own. */
     protected static String latestToast() {
         Toast toast = ShadowToast.getLatestToast();
         View view = toast == null ? null : toast.getView();

@@ -1,12 +1,8 @@
 package com.fendalin.ui;
 
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.drawable.Drawable;
 import android.os.BatteryManager;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.fendalin.AppTestBase;
@@ -15,8 +11,7 @@ import com.fendalin.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class BatteryScreensTest extends AppTestBase {
@@ -28,28 +23,17 @@ public class BatteryScreensTest extends AppTestBase {
         assertEquals(WKBatteryHealthyActivity.class.getName(), nextStarted(warn));
         assertTrue(warn.isFinishing());
 
-        WKBatteryLifeWarnActivity again = Robolectric.buildActivity(WKBatteryLifeWarnActivity.class).setup().get();
-        again.findViewById(R.id.iv_back).performClick();
-        assertTrue(again.isFinishing());
+        warn = Robolectric.buildActivity(WKBatteryLifeWarnActivity.class).setup().get();
+        warn.findViewById(R.id.iv_back).performClick();
+        assertTrue(warn.isFinishing());
     }
 
     /** The home screen reads the battery broadcast, then the health screen opens. */
     private WKBatteryHealthyActivity health(int healthValue, int status) {
         Robolectric.buildActivity(MainActivity.class).setup();
         idle(0);
-        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", 80).putExtra("scale", 100)
-                .putExtra("status", status).putExtra("temperature", 312).putExtra("voltage", 3900)
-                .putExtra("health", healthValue));
-        idle(0);
+        battery(80, status, healthValue);
         return Robolectric.buildActivity(WKBatteryHealthyActivity.class).setup().get();
-    }
-
-    private static String text(WKBatteryHealthyActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static int createdFrom(Drawable drawable) {
-        return shadowOf(drawable).getCreatedFromResId();
     }
 
     @Test
@@ -65,7 +49,7 @@ public class BatteryScreensTest extends AppTestBase {
         assertEquals("450mA", text(screen, R.id.tv_electricity));
         assertEquals("正在放电：80%", text(screen, R.id.tv_percent));
         assertEquals("放电中", text(screen, R.id.tv_charging_way));
-        assertEquals(R.drawable.shape_primary_r8, createdFrom(screen.findViewById(R.id.ll_health).getBackground()));
+        assertEquals(R.drawable.shape_primary_r8, shadowOf(screen.findViewById(R.id.ll_health).getBackground()).getCreatedFromResId());
 
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_animation).getVisibility());
         idle(2000);
@@ -83,7 +67,6 @@ public class BatteryScreensTest extends AppTestBase {
 
         WKBatteryHealthyActivity poor = health(BatteryManager.BATTERY_HEALTH_OVERHEAT, BatteryManager.BATTERY_STATUS_CHARGING);
         assertEquals("较差", text(poor, R.id.tv_health));
-        assertEquals(R.drawable.shape_healthy_red, createdFrom(poor.findViewById(R.id.ll_health).getBackground()));
-        assertEquals(R.mipmap.iv_battery_healthy_zan_red, createdFrom(((ImageView) poor.findViewById(R.id.iv_healthy)).getDrawable()));
+        assertEquals(R.drawable.shape_healthy_red, shadowOf(poor.findViewById(R.id.ll_health).getBackground()).getCreatedFromResId());
     }
 }

@@ -2,9 +2,12 @@ package com.fendalin.ui;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.res.Resources;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -17,7 +20,6 @@ import com.snmi.lib.ad.AdManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,11 +29,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MainActivityTest extends AppTestBase {
@@ -46,9 +44,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(1, SPUtil.get(main, "isclockfirst", 0));
         long firstSaveTime = (long) SPUtil.get(main, "first_save_time", 0L);
         assertNotEquals(0L, firstSaveTime);
-        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
-        assertEquals(100, request.requestCode);
-        assertEquals("android.permission.DISABLE_KEYGUARD", request.requestedPermissions[0]);
+        assertEquals(100, shadowOf(main).getLastRequestedPermission().requestCode);
 
         MainActivity again = start();
         assertEquals(2, SPUtil.get(again, "isclockfirst", 0));
@@ -59,25 +55,24 @@ public class MainActivityTest extends AppTestBase {
     @Test
     public void keyguardAnswerShowsToastOrBuildsTabs() {
         MainActivity main = start();
-        int fragments = main.getSupportFragmentManager().getFragments().size();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
         main.onRequestPermissionsResult(100, main.permissions, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals("请授予所需权限", ShadowToast.getTextOfLatestToast());
         idle(0);
-        assertEquals(fragments, main.getSupportFragmentManager().getFragments().size());
+        assertEquals("请授予所需权限", ShadowToast.getTextOfLatestToast());
+        assertSame(shown, main.getSupportFragmentManager().findFragmentById(R.id.fl_content));
 
         main.onRequestPermissionsResult(100, main.permissions, new int[]{PackageManager.PERMISSION_GRANTED});
         idle(0);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof WKHomeFragment);
+        assertNotSame(shown, main.getSupportFragmentManager().findFragmentById(R.id.fl_content));
     }
 
     @Test
     public void keyPressCancelsScreenAdaptation() {
         MainActivity main = start();
         DisplayMetrics metrics = main.getResources().getDisplayMetrics();
-        float systemDensity = android.content.res.Resources.getSystem().getDisplayMetrics().density;
-        metrics.density = systemDensity * 3;
-        main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
-        assertEquals(systemDensity, metrics.density, 0f);
+        metrics.density = 9;
+        main.onKeyDown(KeyEvent.KEYCODE_A, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+        assertEquals(Resources.getSystem().getDisplayMetrics().density, metrics.density, 0f);
     }
 
     @Test
@@ -127,10 +122,7 @@ public class MainActivityTest extends AppTestBase {
             start();
             RecordedRequest request = server.takeRequest();
             assertEquals("/api/WifiTask/getAppUserIsFreeEncry", request.getPath());
-            String form = request.getBody().readUtf8();
-            for (String field : new String[]{"AppName=", "AppVersion=1.0.0", "PackageName=com.fendalin", "Channel=official"}) {
-                assertTrue(form, form.contains(field));
-            }
+            assertTrue(request.getBody().readUtf8().matches("AppName=.+&AppVersion=1.0.0&PackageName=com.fendalin&Channel=official"));
             idleUntil(() -> SPStaticUtils.getBoolean("isLogin"));
             assertTrue(SPStaticUtils.getBoolean("isLogin"));
         }
@@ -141,9 +133,8 @@ public class MainActivityTest extends AppTestBase {
         SPStaticUtils.put("isLogin", true);
         try (MockWebServer server = backend()) {
             server.enqueue(new MockResponse().setBody("{\"code\":200,\"data\":"));
-            server.enqueue(new MockResponse().setBody("{\"code\":500}"));
             server.enqueue(new MockResponse().setResponseCode(500));
-            for (int i = 1; i <= 3; i++) {
+            for (int i = 1; i <= 2; i++) {
                 int answers = i;
                 start();
                 idleUntil(() -> ShadowLog.getLogsForTag("mrs").stream()

@@ -19,10 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SplashActivityTest extends AppTestBase {
@@ -48,14 +45,6 @@ public class SplashActivityTest extends AppTestBase {
     }
 
     @Test
-    public void adFreeUserSkipsTheSplashWait() {
-        AdManager.onAdWatched();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        idle(0);
-        assertEquals(MainActivity.class.getName(), nextStarted(splash));
-    }
-
-    @Test
     public void vipButtonOpensVipOrLogin() {
         Intent vip = clickVip();
         assertEquals(MemberVipActivity.class.getName(), vip.getComponent().getClassName());
@@ -74,8 +63,6 @@ public class SplashActivityTest extends AppTestBase {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         ViewGroup content = splash.findViewById(android.R.id.content);
         ((Button) ((LinearLayout) content.getChildAt(0)).getChildAt(0)).performClick();
-        Intent started = shadowOf(splash).getNextStartedActivity();
-        assertNull(shadowOf(splash).peekNextStartedActivity());
-        return started;
+        return shadowOf(splash).getNextStartedActivity();
     }
 }

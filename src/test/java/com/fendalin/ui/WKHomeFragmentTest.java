@@ -10,7 +10,6 @@ import android.provider.Settings;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.fendalin.AppTestBase;
 import com.fendalin.R;
@@ -21,9 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WKHomeFragmentTest extends AppTestBase {
@@ -37,14 +34,7 @@ public class WKHomeFragmentTest extends AppTestBase {
     }
 
     private void battery(int level, int status) {
-        app.sendBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra("level", level).putExtra("scale", 100)
-                .putExtra("status", status).putExtra("temperature", 312).putExtra("voltage", 3900)
-                .putExtra("health", BatteryManager.BATTERY_HEALTH_GOOD));
-        idle(0);
-    }
-
-    private String text(int id) {
-        return ((TextView) home.findViewById(id)).getText().toString();
+        battery(level, status, BatteryManager.BATTERY_HEALTH_GOOD);
     }
 
     private int icon() {
@@ -55,10 +45,10 @@ public class WKHomeFragmentTest extends AppTestBase {
     public void batteryBroadcastFillsThePanelAndTheSnapshot() {
         start();
         battery(40, BatteryManager.BATTERY_STATUS_DISCHARGING);
-        assertEquals("40", text(R.id.tv_electricity_top));
+        assertEquals("40", text(main, R.id.tv_electricity_top));
         assertEquals(R.mipmap.ic_battery_two, icon());
-        assertEquals("预计可用6小时40分钟", text(R.id.tv_time));
-        assertEquals("6小时40分钟", text(R.id.tv_time1));
+        assertEquals("预计可用6小时40分钟", text(main, R.id.tv_time));
+        assertEquals("6小时40分钟", text(main, R.id.tv_time1));
         assertEquals(31.2, MyApplication.batteryTem, 0.001);
         assertEquals("3.9V", MyApplication.batteryChangeEvent.getBatteryVoltage());
         assertEquals(40, MyApplication.batteryConnectEvent.getPercent());
@@ -80,11 +70,16 @@ public class WKHomeFragmentTest extends AppTestBase {
     public void remainingTimeWhileChargingAndFull() {
         start();
         battery(40, BatteryManager.BATTERY_STATUS_CHARGING);
-        assertEquals("预计需要10小时0分钟充满", text(R.id.tv_time));
+        assertEquals("预计需要10小时0分钟充满", text(main, R.id.tv_time));
         battery(100, BatteryManager.BATTERY_STATUS_FULL);
-        assertEquals("已充满", text(R.id.tv_time));
+        assertEquals("已充满", text(main, R.id.tv_time));
         battery(100, BatteryManager.BATTERY_STATUS_NOT_CHARGING);
-        assertEquals("已充满", text(R.id.tv_time1));
+        assertEquals("已充满", text(main, R.id.tv_time1));
+    }
+
+    private void canWrite(boolean allowed) {
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
+                Process.myUid(), app.getPackageName(), allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
     }
 
     @Test
@@ -94,34 +89,31 @@ public class WKHomeFragmentTest extends AppTestBase {
         assertEquals(WKPhoneCoolingActivity.class.getName(), nextStarted(main));
         home.findViewById(R.id.rl_dcyj).performClick();
         assertEquals(WKBatteryLifeWarnActivity.class.getName(), nextStarted(main));
-        canWrite(true);
         home.findViewById(R.id.rl_dcycjc).performClick();
         assertEquals(WKOptimizeBatteryActivity.class.getName(), nextStarted(main));
     }
 
-    private void canWrite(boolean allowed) {
-        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS,
-                Process.myUid(), app.getPackageName(), allowed ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
+    private Intent askForWriteSettings() {
+        home.findViewById(R.id.rl_dcycjc).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(0);
+        return shadowOf(main).getNextStartedActivityForResult().intent;
     }
 
     @Test
     public void optimisationAsksForWriteSettingsFirst() {
         canWrite(false);
         start();
-        home.findViewById(R.id.rl_dcycjc).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        idle(0);
-        Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent settings = askForWriteSettings();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, settings.getAction());
         assertEquals("package:com.fendalin", settings.getDataString());
-
         shadowOf(main).receiveResult(settings, 0, null);
         idle(0);
         assertEquals("需要系统设置权限", latestToast());
         assertNull(nextStarted(main));
 
+        settings = askForWriteSettings();
         canWrite(true);
-        home.findViewById(R.id.rl_dcycjc).performClick();
         shadowOf(main).receiveResult(settings, 0, null);
         assertEquals(WKOptimizeBatteryActivity.class.getName(), nextStarted(main));
     }

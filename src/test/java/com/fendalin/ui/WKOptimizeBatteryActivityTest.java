@@ -13,9 +13,7 @@ import com.snmi.lib.ad.AdManager;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 public class WKOptimizeBatteryActivityTest extends AppTestBase {
 

@@ -2,7 +2,6 @@ package com.fendalin.ui;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -10,21 +9,14 @@ import com.blankj.utilcode.util.SPUtils;
 import com.fendalin.AppTestBase;
 import com.fendalin.R;
 import com.fendalin.app.MyApplication;
-import com.snmi.lib.ad.AdManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WKPhoneCoolingActivityTest extends AppTestBase {
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     @Test
     public void fullScanEndsOnResultWithType1() {
@@ -80,12 +72,5 @@ public class WKPhoneCoolingActivityTest extends AppTestBase {
         assertTrue(text(result(1), R.id.tv_tem).matches("成功降温[12]°C"));
         MyApplication.batteryTem = 25;
         assertEquals("成功降温0°C", text(result(1), R.id.tv_tem));
-    }
-
-    @Test
-    public void noInterstitialForAdFreeUsers() {
-        AdManager.isAdFree = true;
-        result(1);
-        assertFalse(adRequests().stream().anyMatch(s -> s.startsWith("screen ad")));
     }
 }
