@@ -373,9 +373,9 @@ class WKHomeFragment : Fragment() {
         })
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Unregistering pairs with the registration in onViewCreated.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Unregistering pairs with the registration in onViewCreated, as the view can be rebuilt.
         EventBus.getDefault().unregister(this)
     }
 }

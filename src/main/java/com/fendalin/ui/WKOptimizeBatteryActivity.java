@@ -103,4 +103,10 @@ public final class WKOptimizeBatteryActivity extends AppCompatActivity {
         }
         return super.dispatchKeyEvent(event);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacks(optimizationRunnable);
+    }
 }

@@ -36,8 +36,7 @@ public final class WKPhoneCoolingActivity extends AppCompatActivity {
     private List<PhoneCpuScanBean> cpuScanList = new ArrayList<>();
     private WKPhohoCpuAdapter mCpuAdapter;
     /**
-     * Holds only the most recent timer. It is never cancelled here, so a timer keeps running after
-     * the activity goes away.
+     * Holds only the most recent timer; onDestroy cancels it.
      */
     private CountDownTimer countDownTimer;
 
@@ -157,8 +156,8 @@ public final class WKPhoneCoolingActivity extends AppCompatActivity {
              */
             @Override
             public void onFinish() {
-                // The timer outlives finish(), so this stops a second start or finish after the
-                // user leaves.
+                // The timer runs on after finish() until onDestroy, so this stops a second start
+                // or finish after the user leaves.
                 if (isFinishing()) return;
 
                 if (type == 3) {
@@ -173,6 +172,12 @@ public final class WKPhoneCoolingActivity extends AppCompatActivity {
                 }
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
     private static class ProgressRef {

@@ -103,8 +103,9 @@ public class NumberAnimTextView extends AppCompatTextView {
             return;
         }
 
-        // Each call builds a new animator without cancelling the previous one, so two calls in a
-        // row leave both running and writing text.
+        if (animator != null) {
+            animator.cancel();
+        }
         animator = ValueAnimator.ofObject(new BigDecimalEvaluator(), new BigDecimal(startValue), new BigDecimal(endValue));
         animator.setDuration(duration);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
@@ -118,9 +119,7 @@ public class NumberAnimTextView extends AppCompatTextView {
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // The final frame shows the raw endValue string, not the formatted one, so
-                // separators and padded decimals seen during the run vanish at the end.
-                String endValueString = endValue;
+                String endValueString = formatValue(new BigDecimal(endValue));
                 setText(prefixString + endValueString + postfixString);
                 if (onEndListener != null) {
                     onEndListener.onAnimationEnd();

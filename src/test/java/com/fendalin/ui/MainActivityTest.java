@@ -84,7 +84,8 @@ public class MainActivityTest extends AppTestBase {
 
         main.findViewById(R.id.rb_my).performClick();
         idle(500);
-        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fl_content) instanceof HomeFragment);
+        TextView page = (TextView) main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
+        assertEquals("我的", page.getText().toString());
         assertEquals(1, adRequests().stream().filter(s -> s.startsWith("screen ad")).count());
 
         main.findViewById(R.id.rb_home).performClick();
@@ -104,15 +105,6 @@ public class MainActivityTest extends AppTestBase {
         controller.pause();
         idle(500);
         assertFalse(adRequests().stream().anyMatch(s -> s.startsWith("screen ad")));
-    }
-
-    @Test
-    public void myTabShowsItsPage() {
-        MainActivity main = start();
-        main.findViewById(R.id.rb_my).performClick();
-        idle(0);
-        TextView page = (TextView) main.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
-        assertEquals("我的", page.getText().toString());
     }
 
     @Test

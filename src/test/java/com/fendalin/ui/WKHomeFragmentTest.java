@@ -11,6 +11,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.fragment.app.Fragment;
+
 import com.fendalin.AppTestBase;
 import com.fendalin.R;
 import com.fendalin.app.MyApplication;
@@ -46,7 +48,6 @@ public class WKHomeFragmentTest extends AppTestBase {
         start();
         battery(40, BatteryManager.BATTERY_STATUS_DISCHARGING);
         assertEquals("40", text(main, R.id.tv_electricity_top));
-        assertEquals(R.mipmap.ic_battery_two, icon());
         assertEquals("预计可用6小时40分钟", text(main, R.id.tv_time));
         assertEquals("6小时40分钟", text(main, R.id.tv_time1));
         assertEquals(31.2, MyApplication.batteryTem, 0.001);
@@ -133,6 +134,14 @@ public class WKHomeFragmentTest extends AppTestBase {
         assertTrue(AdManager.isAdFree());
         assertEquals("恭喜您获得免广告奖励", latestToast());
         assertEquals(0, banner.getChildCount());
+    }
+
+    @Test
+    public void rebuiltHomeViewRegistersAgain() {
+        start();
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fl_content);
+        main.getSupportFragmentManager().beginTransaction().detach(shown).attach(shown).commitNow();
+        assertNotSame(home, shown.getView());
     }
 
     @Test

@@ -52,6 +52,14 @@ public class WKPhoneCoolingActivityTest extends AppTestBase {
         assertEquals(0, result.getIntExtra("type", -1));
     }
 
+    @Test
+    public void recreatedScanEndsOnOneResult() {
+        Robolectric.buildActivity(WKPhoneCoolingActivity.class).setup().recreate();
+        idle(9000);
+        shadowOf(app).getNextStartedActivity();
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
     private WKPhoneColingFinshActivity result(int type) {
         return Robolectric.buildActivity(WKPhoneColingFinshActivity.class,
                 new Intent(app, WKPhoneColingFinshActivity.class).putExtra("type", type)).setup().get();

@@ -22,7 +22,7 @@ public class NumberAnimTextViewTest extends AppTestBase {
         idle(500);
         assertTrue(number.getText().toString(), number.getText().toString().matches("约[0-9,]+\\.[0-9]{2}元"));
         idle(600);
-        assertEquals("约1234.50元", number.getText().toString());
+        assertEquals("约1,234.50元", number.getText().toString());
         assertTrue(ended.get());
     }
 

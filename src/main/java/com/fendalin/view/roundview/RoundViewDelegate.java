@@ -170,7 +170,10 @@ public class RoundViewDelegate {
                 //设置按压背景
                 if ((gradientPressedStartColor != Integer.MAX_VALUE && gradientPressedEndColor != Integer.MAX_VALUE)
                         || strokeColorPressed != Integer.MAX_VALUE) {
-                    setGradientStyle(pressedDrawable, gradientPressedStartColor, gradientPressedEndColor, strokeColorPressed);
+                    setGradientStyle(pressedDrawable,
+                            gradientPressedStartColor == Integer.MAX_VALUE ? gradientStartColor : gradientPressedStartColor,
+                            gradientPressedEndColor == Integer.MAX_VALUE ? gradientEndColor : gradientPressedEndColor,
+                            strokeColorPressed == Integer.MAX_VALUE ? strokeColor : strokeColorPressed);
                     stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
                 }
                 view.setBackground(stateListDrawable);
@@ -189,7 +192,10 @@ public class RoundViewDelegate {
                 //设置按压背景
                 if ((gradientPressedStartColor != Integer.MAX_VALUE && gradientPressedEndColor != Integer.MAX_VALUE)
                         || strokeColorPressed != Integer.MAX_VALUE) {
-                    setGradientStyle(pressedDrawable, gradientPressedStartColor, gradientPressedEndColor, strokeColorPressed);
+                    setGradientStyle(pressedDrawable,
+                            gradientPressedStartColor == Integer.MAX_VALUE ? gradientStartColor : gradientPressedStartColor,
+                            gradientPressedEndColor == Integer.MAX_VALUE ? gradientEndColor : gradientPressedEndColor,
+                            strokeColorPressed == Integer.MAX_VALUE ? strokeColor : strokeColorPressed);
                     stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
                 }
             } else {

@@ -61,6 +61,9 @@ public abstract class StringCacheCallback extends StringCallback implements Cach
                 source.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                // Closing the snapshot also closes its source; as after a write, the cache is closed.
+                CloseUtils.closeIOQuietly(snapshot, lruCache);
             }
             return buffer.readString(Charsets.UTF_8);
         }
@@ -71,8 +74,9 @@ public abstract class StringCacheCallback extends StringCallback implements Cach
     public void setCacheResponse(String response) {
         Buffer buffer = new Buffer();
         buffer.writeString(response, Charsets.UTF_8);
+        Sink s = null;
         try {
-            Sink s = edit.newSink(0);
+            s = edit.newSink(0);
             buffer.readAll(s);
             s.close();
             edit.commit();
@@ -81,7 +85,7 @@ public abstract class StringCacheCallback extends StringCallback implements Cach
             e.printStackTrace();
         }
         // The cache is closed after every write, so this instance is meant for a single request.
-        CloseUtils.closeIOQuietly(lruCache);
+        CloseUtils.closeIOQuietly(s, lruCache);
     }
 
 
@@ -99,8 +103,9 @@ public abstract class StringCacheCallback extends StringCallback implements Cach
                 time = 0L;
             }
             if (snapshot == null || System.currentTimeMillis() > time) {
-                // On a miss or expiry the old snapshot is dropped and an editor is opened for
-                // setCacheResponse to fill.
+                // On a miss or expiry the old snapshot is closed and dropped, and an editor is
+                // opened for setCacheResponse to fill.
+                CloseUtils.closeIOQuietly(snapshot);
                 edit = lruCache.edit(key);
                 snapshot = null;
             }
