@@ -51,41 +51,39 @@ public class RoundViewDelegate {
     }
 
     private void loadAttributes(Context context, AttributeSet attrs) {
-        // Attributes are read by raw index into R.styleable.RoundViewDelegate, so each index must
-        // match the order of that styleable's entries.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundViewDelegate);
         //背景
-        backgroundColor = typedArray.getColor(0, 0);
+        backgroundColor = typedArray.getColor(R.styleable.RoundViewDelegate_rv_backgroundColor, 0);
         //渐变背景
-        gradientStartColor = typedArray.getColor(5, 0);
-        gradientEndColor = typedArray.getColor(1, 0);
+        gradientStartColor = typedArray.getColor(R.styleable.RoundViewDelegate_rv_backgroundStartColor, 0);
+        gradientEndColor = typedArray.getColor(R.styleable.RoundViewDelegate_rv_backgroundEndColor, 0);
         //按压背景
-        pressedBackgroundColor = typedArray.getColor(2, Integer.MAX_VALUE);
+        pressedBackgroundColor = typedArray.getColor(R.styleable.RoundViewDelegate_rv_backgroundPressColor, Integer.MAX_VALUE);
         //按压渐变背景
-        gradientPressedStartColor = typedArray.getColor(4, Integer.MAX_VALUE);
-        gradientPressedEndColor = typedArray.getColor(3, Integer.MAX_VALUE);
+        gradientPressedStartColor = typedArray.getColor(R.styleable.RoundViewDelegate_rv_backgroundPressStartColor, Integer.MAX_VALUE);
+        gradientPressedEndColor = typedArray.getColor(R.styleable.RoundViewDelegate_rv_backgroundPressEndColor, Integer.MAX_VALUE);
         //圆角
-        cornerRadius = typedArray.getDimensionPixelSize(6, 0);
+        cornerRadius = typedArray.getDimensionPixelSize(R.styleable.RoundViewDelegate_rv_cornerRadius, 0);
         //描边
-        strokeWidth = typedArray.getDimensionPixelSize(18, 0);
-        strokeColor = typedArray.getColor(14, 0);
-        strokeColorPressed = typedArray.getColor(17, Integer.MAX_VALUE);
+        strokeWidth = typedArray.getDimensionPixelSize(R.styleable.RoundViewDelegate_rv_strokeWidth, 0);
+        strokeColor = typedArray.getColor(R.styleable.RoundViewDelegate_rv_strokeColor, 0);
+        strokeColorPressed = typedArray.getColor(R.styleable.RoundViewDelegate_rv_strokePressColor, Integer.MAX_VALUE);
         //虚线
-        dashGap = typedArray.getDimensionPixelSize(15, 0);
-        dashWidth = typedArray.getDimensionPixelSize(16, 0);
+        dashGap = typedArray.getDimensionPixelSize(R.styleable.RoundViewDelegate_rv_strokeDashGap, 0);
+        dashWidth = typedArray.getDimensionPixelSize(R.styleable.RoundViewDelegate_rv_strokeDashWidth, 0);
         //文字按压色
-        textColorPressed = typedArray.getColor(19, Integer.MAX_VALUE);
+        textColorPressed = typedArray.getColor(R.styleable.RoundViewDelegate_rv_textPressColor, Integer.MAX_VALUE);
         //背景切割
-        clipBackground = typedArray.getBoolean(11, false);
+        clipBackground = typedArray.getBoolean(R.styleable.RoundViewDelegate_rv_isClipBackground, false);
         //是否启用虚线
-        dashed = typedArray.getBoolean(13, false);
+        dashed = typedArray.getBoolean(R.styleable.RoundViewDelegate_rv_isStrokeDashed, false);
         //圆角
-        cornerRadiusTopLeft = typedArray.getDimensionPixelSize(9, 0);
-        cornerRadiusTopRight = typedArray.getDimensionPixelSize(10, 0);
-        cornerRadiusBottomLeft = typedArray.getDimensionPixelSize(7, 0);
-        cornerRadiusBottomRight = typedArray.getDimensionPixelSize(8, 0);
+        cornerRadiusTopLeft = typedArray.getDimensionPixelSize(R.styleable.RoundViewDelegate_rv_cornerRadius_TL, 0);
+        cornerRadiusTopRight = typedArray.getDimensionPixelSize(R.styleable.RoundViewDelegate_rv_cornerRadius_TR, 0);
+        cornerRadiusBottomLeft = typedArray.getDimensionPixelSize(R.styleable.RoundViewDelegate_rv_cornerRadius_BL, 0);
+        cornerRadiusBottomRight = typedArray.getDimensionPixelSize(R.styleable.RoundViewDelegate_rv_cornerRadius_BR, 0);
         // Ripple defaults to on when the attribute is absent.
-        rippleEnabled = typedArray.getBoolean(12, true);
+        rippleEnabled = typedArray.getBoolean(R.styleable.RoundViewDelegate_rv_isRippleEnable, true);
         typedArray.recycle();
     }
 
@@ -161,7 +159,7 @@ public class RoundViewDelegate {
         //状态选择器
         StateListDrawable stateListDrawable = new StateListDrawable();
         //当前版本是Android5.0以上同时允许Ripple效果的采用Ripple
-        if (Build.VERSION.SDK_INT >= 21 && rippleEnabled) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && rippleEnabled) {
             //判断是否有设置渐变
             if (gradientStartColor != 0 && gradientEndColor != 0) {
                 //设置普通背景
@@ -211,7 +209,7 @@ public class RoundViewDelegate {
                 }
             }
 
-            if (Build.VERSION.SDK_INT >= 16) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 view.setBackground(stateListDrawable);
             } else {
                 view.setBackgroundDrawable(stateListDrawable);
