@@ -65,12 +65,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // cleared first so the splash screen's own start of this activity does not bounce back
         // again.
         if (CommConstant.IS_POWERRECEIVER) {
-            if (CommConstant.IS_POWERRECEIVER) {
-                CommConstant.IS_POWERRECEIVER = false;
-                startActivity(new Intent(this, SplashActivity.class));
-                finish();
-                return;
-            }
+            CommConstant.IS_POWERRECEIVER = false;
+            startActivity(new Intent(this, SplashActivity.class));
+            finish();
+            return;
         }
         startApp();
         ServiceUtils.registNetWork(this);
@@ -156,8 +154,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (mRequestCode == requestCode) {
             boolean hasPermissionDismiss = false;
             for (int i = 0; i < grantResults.length; i++) {
-                // -1 is PackageManager.PERMISSION_DENIED.
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     hasPermissionDismiss = true;
                 }
             }
@@ -175,7 +172,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void initView() {
         // Also reached from onRequestPermissionsResult, so each call adds a new home fragment and
         // a new listener.
-        radioGroupMain = (RadioGroup) findViewById(R.id.rg_main);
+        radioGroupMain = findViewById(R.id.rg_main);
         radioGroupMain.setOnCheckedChangeListener(onChangedListener);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
@@ -221,13 +218,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
             switch (checkedId) {
                 case R.id.rb_home:
-                    WKHomeFragment WKHomeFragment = new WKHomeFragment();
-                    beginTransaction.replace(R.id.fl_content, WKHomeFragment).commit();
+                    beginTransaction.replace(R.id.fl_content, new WKHomeFragment()).commit();
                     break;
 
                 case R.id.rb_my:
-                    HomeFragment MyFragment = new HomeFragment();
-                    beginTransaction.replace(R.id.fl_content, MyFragment).commit();
+                    beginTransaction.replace(R.id.fl_content, new HomeFragment()).commit();
                     break;
             }
         }

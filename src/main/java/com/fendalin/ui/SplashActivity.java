@@ -108,8 +108,8 @@ public class SplashActivity extends BaseSplashActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back and keycode 3 (Home) are consumed so the splash screen cannot be left early.
-        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == 3) {
+        // Back and Home are consumed so the splash screen cannot be left early.
+        if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_HOME) {
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -117,11 +117,7 @@ public class SplashActivity extends BaseSplashActivity {
 
     @Override
     public boolean isTest() {
-        boolean notShowAd = ServiceUtils.isNotShowAd();
-        if (notShowAd) {
-            return true;
-        }
-        return false;
+        return ServiceUtils.isNotShowAd();
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -38,8 +37,8 @@ public final class WKBatteryHealthyActivity extends AppCompatActivity {
     }
 
     public void initView() {
-        fl_banner_ad = (FrameLayout) findViewById(R.id.fl_ad);
-        iv_close = (ImageView) findViewById(R.id.iv_close);
+        fl_banner_ad = findViewById(R.id.fl_ad);
+        iv_close = findViewById(R.id.iv_close);
         handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
@@ -85,17 +84,17 @@ public final class WKBatteryHealthyActivity extends AppCompatActivity {
         if (changeEvent.getBatteryHealth() == BatteryManager.BATTERY_HEALTH_GOOD) {
             ((TextView) findViewById(R.id.tv_health)).setText("优秀");
             ((TextView) findViewById(R.id.tv_healthy_state)).setText("优秀");
-            ((LinearLayout) findViewById(R.id.ll_health)).setBackgroundResource(R.drawable.shape_primary_r8);
+            findViewById(R.id.ll_health).setBackgroundResource(R.drawable.shape_primary_r8);
             ((ImageView) findViewById(R.id.iv_healthy)).setImageResource(R.mipmap.iv_battery_healthy_zan);
         } else if (changeEvent.getBatteryHealth() == BatteryManager.BATTERY_HEALTH_COLD) {
             ((TextView) findViewById(R.id.tv_health)).setText("良好");
             ((TextView) findViewById(R.id.tv_healthy_state)).setText("良好");
-            ((LinearLayout) findViewById(R.id.ll_health)).setBackgroundResource(R.drawable.shape_primary_r8);
+            findViewById(R.id.ll_health).setBackgroundResource(R.drawable.shape_primary_r8);
             ((ImageView) findViewById(R.id.iv_healthy)).setImageResource(R.mipmap.iv_battery_healthy_zan);
         } else {
             ((TextView) findViewById(R.id.tv_health)).setText("较差");
             ((TextView) findViewById(R.id.tv_healthy_state)).setText("较差");
-            ((LinearLayout) findViewById(R.id.ll_health)).setBackgroundResource(R.drawable.shape_healthy_red);
+            findViewById(R.id.ll_health).setBackgroundResource(R.drawable.shape_healthy_red);
             ((ImageView) findViewById(R.id.iv_healthy)).setImageResource(R.mipmap.iv_battery_healthy_zan_red);
         }
         ((TextView) findViewById(R.id.tv_charging_count)).setText(SPUtils.getInstance().getInt("open_power_charging_count", 0) + "次");
@@ -107,8 +106,8 @@ public final class WKBatteryHealthyActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // The value is in microamperes, so dividing by 1000 gives mA, and abs drops the sign
             // used while discharging; for example -450000 shows as 450mA.
-            Long BatteryL = mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
-            ((TextView) findViewById(R.id.tv_electricity)).setText(Math.abs(BatteryL / 1000) + "mA");
+            long currentNow = mBatteryManager.getLongProperty(BatteryManager.BATTERY_PROPERTY_CURRENT_NOW);
+            ((TextView) findViewById(R.id.tv_electricity)).setText(Math.abs(currentNow / 1000) + "mA");
         }
     }
 }

@@ -41,8 +41,8 @@ public final class WKOptFinishActivity extends AppCompatActivity {
     }
 
     public void initView(Bundle savedInstanceState) {
-        fl_banner_ad = (FrameLayout) findViewById(R.id.fl_ad);
-        iv_close = (ImageView) findViewById(R.id.iv_close);
+        fl_banner_ad = findViewById(R.id.fl_ad);
+        iv_close = findViewById(R.id.iv_close);
         findViewById(R.id.iv_com_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -55,7 +55,7 @@ public final class WKPhoneColingFinshActivity extends AppCompatActivity {
         });
         // A missing "type" extra reads as 0, which means nothing was cooled.
         if (getIntent().getIntExtra("type", 0) == 0) {
-            ((TextView) findViewById(R.id.tv_tip)).setVisibility(View.GONE);
+            findViewById(R.id.tv_tip).setVisibility(View.GONE);
             ((TextView) findViewById(R.id.tv_tem)).setText("无可优化项目，稍后再来吧～");
             ((ImageView) findViewById(R.id.iv_tip)).setImageResource(R.mipmap.iv_coling_finish_one);
         }

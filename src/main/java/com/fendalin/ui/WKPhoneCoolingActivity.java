@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -46,7 +45,6 @@ public final class WKPhoneCoolingActivity extends AppCompatActivity {
         setContentView(R.layout.zh_activity_phone_cooling);
         mAdapter = new WKAppListAdapter(this, R.layout.zh_item_app, appIconList);
         mCpuAdapter = new WKPhohoCpuAdapter(R.layout.zh_item_phone_cpu, cpuScanList);
-        RelativeLayout rl_cooling = findViewById(R.id.rl_cooling);
         // 30 * 60 * 1000 = 1,800,000 ms. The stored time is written only when a full scan
         // finishes, in the type 2 branch.
         if (new Date().getTime() - SPUtils.getInstance().getLong("start_cooling_time") < 30 * 60 * 1000) {
@@ -116,11 +114,9 @@ public final class WKPhoneCoolingActivity extends AppCompatActivity {
     }
 
     private void startTimer(long haoMiao, int type) {
-        // An anonymous class can capture only effectively final locals, so the mutable counter
-        // sits in a holder.
-        ProgressRef progressRef = new ProgressRef();
-        progressRef.value = 30;
         countDownTimer = new CountDownTimer(haoMiao, 500) {
+            private int progress = 30;
+
             /**
              * 每500ms触发一次
              */
@@ -142,8 +138,8 @@ public final class WKPhoneCoolingActivity extends AppCompatActivity {
                             } else if (scrollPosition > 6) {
                                 // Counts up from 30: position 7 gives 40%, and if no tick is
                                 // skipped, 13 gives 100%.
-                                progressRef.value = progressRef.value + 10;
-                                ((NumberAnimTextView) findViewById(R.id.tV_scan_progress)).setText(progressRef.value + "%");
+                                progress = progress + 10;
+                                ((NumberAnimTextView) findViewById(R.id.tV_scan_progress)).setText(progress + "%");
                             }
                         }
                     }
@@ -178,9 +174,5 @@ public final class WKPhoneCoolingActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         countDownTimer.cancel();
-    }
-
-    private static class ProgressRef {
-        int value;
     }
 }
