@@ -150,7 +150,7 @@ class WKHomeFragment : Fragment() {
         // container removes the banner already shown.
         if (message.message.equals("hide_ad")) {
             //隐藏广告
-            flAd!!.removeAllViews()
+            flAd.removeAllViews()
         }
     }
 
@@ -254,7 +254,7 @@ class WKHomeFragment : Fragment() {
 
     private fun updateElectricity() {
         val percent = batteryChangeEvent!!.percent
-        tv_electricity_top?.text = "$percent"
+        tv_electricity_top.text = "$percent"
         // The ranges overlap at 20 and 50, and the first matching branch wins. So 20 shows
         // ic_battery_one and 50 shows ic_battery_two.
         if (percent in 0..4) {
@@ -288,24 +288,24 @@ class WKHomeFragment : Fragment() {
             if (batteryConnectEvent!!.isConnected) {
                 // A full battery shows the same text whether or not a charger is connected.
                 if (batteryConnectEvent!!.percent == 100) {
-                    tv_time?.text = "已充满"
-                    tv_time1?.text = "已充满"
+                    tv_time.text = "已充满"
+                    tv_time1.text = "已充满"
                     return
                 }
                 // 十分钟充一个点
                 val time =
                     getTime((100 - batteryConnectEvent!!.percent).toFloat() * 10 / 60)
-                tv_time?.text = "预计需要${time}充满"
-                tv_time1?.text = getTime((100 - batteryConnectEvent!!.percent).toFloat() * 10 / 60)
+                tv_time.text = "预计需要${time}充满"
+                tv_time1.text = getTime((100 - batteryConnectEvent!!.percent).toFloat() * 10 / 60)
             } else {
                 if (batteryConnectEvent!!.percent == 100) {
-                    tv_time?.text = "已充满"
-                    tv_time1?.text = "已充满"
+                    tv_time.text = "已充满"
+                    tv_time1.text = "已充满"
                 } else {
                     // The discharge estimate uses the same ten minutes per remaining percent. At
                     // 40%, 40 × 10 / 60 gives 6.67 hours, which becomes "6小时40分钟".
-                    tv_time?.text = "预计可用" + getTime(batteryConnectEvent!!.percent * 10f / 60f)
-                    tv_time1?.text = getTime(batteryConnectEvent!!.percent * 10f / 60f)
+                    tv_time.text = "预计可用" + getTime(batteryConnectEvent!!.percent * 10f / 60f)
+                    tv_time1.text = getTime(batteryConnectEvent!!.percent * 10f / 60f)
                 }
             }
         }
@@ -353,16 +353,16 @@ class WKHomeFragment : Fragment() {
             }
             override fun onRewardArrived(isRewardValid: Boolean) {
                 if (isRewardValid) {
-                    ToastUtils.showLong("恭喜您获得免广告奖励");
+                    ToastUtils.showLong("恭喜您获得免广告奖励")
                     // 用户看完了整个广告，给予奖励
-                    AdManager.onAdWatched();
+                    AdManager.onAdWatched()
                     // Broadcasting "hide_ad" lets every subscriber, including this fragment, drop
                     // its visible banner right away.
-                    EventBus.getDefault().post(EventMessage("hide_ad"));
+                    EventBus.getDefault().post(EventMessage("hide_ad"))
                 }
             }
             override fun onError() {
-                ToastUtils.showLong("获取广告失败，请重试");
+                ToastUtils.showLong("获取广告失败，请重试")
             }
             override fun onAdClose() {
 
