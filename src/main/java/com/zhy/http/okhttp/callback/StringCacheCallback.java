@@ -9,8 +9,7 @@ import com.zhy.http.okhttp.request.OkHttpRequest;
 
 import java.io.File;
 import java.io.IOException;
-
-import kotlin.text.Charsets;
+import java.nio.charset.StandardCharsets;
 
 import okhttp3.internal.cache.DiskLruCache;
 import okhttp3.internal.concurrent.TaskRunner;
@@ -28,8 +27,8 @@ public abstract class StringCacheCallback extends StringCallback implements Cach
     DiskLruCache.Snapshot snapshot;
     DiskLruCache.Editor edit;
 
-    public StringCacheCallback(long CacheTime) {
-        mCacheTime = CacheTime;
+    public StringCacheCallback(long cacheTime) {
+        mCacheTime = cacheTime;
         // A plain file with the cache directory's name is deleted first so the directory can be
         // created.
         File cacheDirectory = new File(PathUtils.getExternalAppCachePath(), "sm_http_cache");
@@ -65,7 +64,7 @@ public abstract class StringCacheCallback extends StringCallback implements Cach
                 // Closing the snapshot also closes its source; as after a write, the cache is closed.
                 CloseUtils.closeIOQuietly(snapshot, lruCache);
             }
-            return buffer.readString(Charsets.UTF_8);
+            return buffer.readString(StandardCharsets.UTF_8);
         }
     }
 
@@ -73,7 +72,7 @@ public abstract class StringCacheCallback extends StringCallback implements Cach
     @Override
     public void setCacheResponse(String response) {
         Buffer buffer = new Buffer();
-        buffer.writeString(response, Charsets.UTF_8);
+        buffer.writeString(response, StandardCharsets.UTF_8);
         Sink s = null;
         try {
             s = edit.newSink(0);
